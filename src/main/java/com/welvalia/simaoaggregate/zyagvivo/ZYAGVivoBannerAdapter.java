@@ -25,6 +25,7 @@ public class ZYAGVivoBannerAdapter extends SimaoPlatformBannerAdapter {
         if (bannerView!=null){ return;}
         if (getConfig()==null||getConfig().appId==null||getConfig().appId.isEmpty()||getConfig().zoneId==null||getConfig().zoneId.isEmpty()) {
             getDelegate().onFailToReceiveAd(this, SimaoAggregate.ErrorType.AdZoneIdEmpty);
+            return;
         }
 
         // Each load builds a new container. The SDK view is added to it only in onAdReady.

@@ -23,6 +23,7 @@ public class ZYAGVivoInterstitialAdapter extends SimaoPlatformInterstitialAdapte
         _ready = false;
         if (getConfig()==null||getConfig().appId==null||getConfig().appId.isEmpty()||getConfig().zoneId==null||getConfig().zoneId.isEmpty()) {
             getDelegate().onFailToReceiveAd(this, SimaoAggregate.ErrorType.AdZoneIdEmpty);
+            return;
         }
 
         AdParams.Builder builder = new AdParams.Builder(getConfig().zoneId);

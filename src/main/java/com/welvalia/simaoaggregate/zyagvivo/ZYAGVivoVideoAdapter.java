@@ -28,6 +28,8 @@ public class ZYAGVivoVideoAdapter extends SimaoPlatformVideoAdapter implements U
             getDelegate().onFailToReceiveAd(this, SimaoAggregate.ErrorType.AdZoneIdEmpty);
             return;
         }
+        // A new video starts with no reward.
+        _reward = false;
         AdParams.Builder adParamsBuilder = new AdParams.Builder(getConfig().zoneId);
         adParamsBuilder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com","你好"));
 
@@ -127,7 +129,7 @@ public class ZYAGVivoVideoAdapter extends SimaoPlatformVideoAdapter implements U
 
     @Override
     public void onAdClose() {
-        // _reward is never reset, so after one verified reward every later close reports
+        // _reward is cleared by each load, so only a video rewarded since its load reports
         // onComplete.
         if( _reward){
             this.getDelegate().onComplete(this);
