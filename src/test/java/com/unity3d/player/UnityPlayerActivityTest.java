@@ -55,6 +55,7 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void consentStartsTheSdkAndLoadsTheAds() {
+        SimaoPlatformVivo.isInitSdk = false;
         agree();
         assertTrue(SimaoPlatformVivo.isInitSdk);
         assertTrue(ImageLoader.getInstance().isInited());
