@@ -3,7 +3,6 @@ package com.ralvito.support;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.text.InputType;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -42,7 +41,6 @@ public class VerifiyAdapter {
                 final EditText idCard = new EditText(activity);
                 idCard.setId(android.R.id.text2);
                 idCard.setHint("身份证号");
-                idCard.setInputType(InputType.TYPE_CLASS_TEXT);
                 LinearLayout form = new LinearLayout(activity);
                 form.setOrientation(LinearLayout.VERTICAL);
                 form.addView(account);

@@ -54,12 +54,12 @@ public class VivoAdaptersTest implements SimaoPlatformAdapterDelegate {
         VivoNativeAd.stock.clear();
     }
 
-    private <T extends SimaoPlatformAdapter> T make(SimaoAdPlatform platform, Class<T> kind) {
-        return SimaoAggregate.createAdapter(platform, kind, activity, new SimaoAdConfig("app", "zone"), this);
+    private <T extends SimaoPlatformAdapter> T make(SimaoAdPlatform platform, Class<T> kind, String zoneId) {
+        return SimaoAggregate.createAdapter(platform, kind, activity, new SimaoAdConfig("app", zoneId), this);
     }
 
     private <T extends SimaoPlatformAdapter> T load(SimaoAdPlatform platform, Class<T> kind, String zoneId) {
-        T adapter = SimaoAggregate.createAdapter(platform, kind, activity, new SimaoAdConfig("app", zoneId), this);
+        T adapter = make(platform, kind, zoneId);
         adapter.loadAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return adapter;
@@ -164,9 +164,9 @@ public class VivoAdaptersTest implements SimaoPlatformAdapterDelegate {
 
     @Test
     public void failuresReportTheirMessages() {
-        make(SimaoPlatformVivo.instance(), ZYAGVivoVideoAdapter.class).onAdFailed(new VivoAdError(40218, "no fill"));
-        make(SimaoPlatformVivo.instance(), ZYAGVivoInterstitialAdapter.class).onAdFailed(new VivoAdError(1, "timeout"));
-        make(SimaoPlatformVivo.instance(), ZYAGVivoSplashAdapter.class).onAdFailed(new VivoAdError(2, "no splash"));
+        make(SimaoPlatformVivo.instance(), ZYAGVivoVideoAdapter.class, "zone").onAdFailed(new VivoAdError(40218, "no fill"));
+        make(SimaoPlatformVivo.instance(), ZYAGVivoInterstitialAdapter.class, "zone").onAdFailed(new VivoAdError(1, "timeout"));
+        make(SimaoPlatformVivo.instance(), ZYAGVivoSplashAdapter.class, "zone").onAdFailed(new VivoAdError(2, "no splash"));
         load(SimaoPlatformNativeVivo.instance(), SimaoPlatformBannerAdapter.class, "zone");
         load(SimaoPlatformNativeVivo.instance(), SimaoPlatformInterstitialAdapter.class, "zone");
         VivoNativeAd.stock.add(null);
@@ -282,7 +282,7 @@ public class VivoAdaptersTest implements SimaoPlatformAdapterDelegate {
 
     @Test
     public void splashCompletesOnResumeAfterAPause() {
-        ZYAGVivoSplashAdapter splash = make(SimaoPlatformVivo.instance(), ZYAGVivoSplashAdapter.class);
+        ZYAGVivoSplashAdapter splash = make(SimaoPlatformVivo.instance(), ZYAGVivoSplashAdapter.class, "zone");
         splash.onResume();
         splash.onPause();
         splash.onResume();
