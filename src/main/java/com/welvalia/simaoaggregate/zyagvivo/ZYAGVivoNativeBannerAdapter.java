@@ -37,8 +37,8 @@ public class ZYAGVivoNativeBannerAdapter extends SimaoPlatformBannerAdapter {
 
     @Override
     public void loadAd() {
-        // bannerView is set at the end of the first call whether or not an ad ever arrives, so
-        // every later call returns here without loading again.
+        // bannerView is set once an ad has filled the container, so later calls return here
+        // without loading again until unload clears it.
         if (bannerView != null) { return; }
         // Both appId and zoneId must be non-empty even though only zoneId is passed to the ad
         // request.
@@ -54,8 +54,11 @@ public class ZYAGVivoNativeBannerAdapter extends SimaoPlatformBannerAdapter {
 
             @Override
             public void onADLoaded(List<NativeResponse> list) {
-                // A null or empty list reports neither success nor failure to the delegate.
-                if (list == null || list.size()<=0) return;
+                // A null or empty list counts as a failure with the message "NOADReturn".
+                if (list == null || list.size()<=0) {
+                    getDelegate().onFailToReceiveAd(ZYAGVivoNativeBannerAdapter.this, SimaoAggregate.ErrorType.PlatformAdFailed, "NOADReturn");
+                    return;
+                }
 
                 //应该遍历，暂时取第一个
                 mNativeResponse = list.get(0);
@@ -79,6 +82,7 @@ public class ZYAGVivoNativeBannerAdapter extends SimaoPlatformBannerAdapter {
                 bindCloseAction();
                 loadAdImage(mNativeResponse);
                 mNativeResponse.registerView(mBannerContainer, mCreativeButton);
+                bannerView = mBannerContainer;
                 getDelegate().onReceiveAd(ZYAGVivoNativeBannerAdapter.this);
             }
 
@@ -99,8 +103,6 @@ public class ZYAGVivoNativeBannerAdapter extends SimaoPlatformBannerAdapter {
             }
         });
         mVivoNativeBannerAd.loadAd();
-        // The container becomes the banner view at once and stays empty until onADLoaded fills it.
-        bannerView = mBannerContainer;
     }
 
     private void bindCloseAction() {
@@ -254,14 +256,14 @@ public class ZYAGVivoNativeBannerAdapter extends SimaoPlatformBannerAdapter {
     }
 
     /**
-     * Only the reference to the native ad is dropped; bannerView is kept, so loadAd still returns
-     * early afterwards.
+     * The reference to the native ad and bannerView are dropped, so the next loadAd loads again.
      */
     @Override
     public void unload() {
         if(mVivoNativeBannerAd != null){
             mVivoNativeBannerAd=null;
         }
+        bannerView = null;
     }
 
     @Override

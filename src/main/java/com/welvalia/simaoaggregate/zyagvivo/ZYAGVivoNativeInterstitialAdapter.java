@@ -137,9 +137,11 @@ public class ZYAGVivoNativeInterstitialAdapter extends SimaoPlatformInterstitial
             //不在主线程时抛出异常
             throw new IllegalStateException("不能在子线程调用vivo原生插屏");
         }
-        // Views from an earlier show are cleared so repeated calls do not stack ad layouts.
+        // Views from an earlier show are cleared so repeated calls do not stack ad layouts, and the
+        // container that a close button hid is shown again.
         this.flContainer.removeAllViews();
-        // If no response has loaded, the dialog is still shown, with an empty container.
+        this.flContainer.setVisibility(View.VISIBLE);
+        // If no response has loaded, the dialog is not shown.
         if (mNativeResponse !=null ) {
             int type = mNativeResponse.getMaterialMode();
             // Any material mode other than 2, 4 or 5 falls through to the small-image layout.
@@ -153,8 +155,8 @@ public class ZYAGVivoNativeInterstitialAdapter extends SimaoPlatformInterstitial
                 // 小图
                 showTinyImageAd(mNativeResponse, flContainer);
             }
+            mAdDialog.show();
         }
-        mAdDialog.show();
     }
 
     @Override

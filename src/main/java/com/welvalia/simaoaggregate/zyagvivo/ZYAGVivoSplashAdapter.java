@@ -19,7 +19,7 @@ public class ZYAGVivoSplashAdapter extends SimaoPlatformSplashAdapter implements
     private ViewGroup mContainerView;
     private View splashAdView;
     private UnifiedVivoSplashAd splashAd;
-    private boolean _paused=false;
+    private boolean _paused=false,_ended=false;
 
     public ZYAGVivoSplashAdapter() {
 
@@ -53,9 +53,10 @@ public class ZYAGVivoSplashAdapter extends SimaoPlatformSplashAdapter implements
     @Override
     public void onResume() {
         super.onResume();
-        // Returning after any pause ends the splash with onComplete. _paused is never cleared, so
-        // every later resume calls onComplete again.
-        if (this._paused) {
+        // Returning after a pause ends the splash with onComplete, unless skip, time-over or an
+        // earlier resume has already ended it.
+        if (this._paused && !this._ended) {
+            this._ended = true;
             this.getDelegate().onComplete(this);
         }
     }
@@ -111,6 +112,7 @@ public class ZYAGVivoSplashAdapter extends SimaoPlatformSplashAdapter implements
             mContainerView.setVisibility(View.GONE);
             splashAdView = null;
         }
+        this._ended = true;
         this.getDelegate().onComplete(this);
     }
 
@@ -122,6 +124,7 @@ public class ZYAGVivoSplashAdapter extends SimaoPlatformSplashAdapter implements
             mContainerView.setVisibility(View.GONE);
             splashAdView = null;
         }
+        this._ended = true;
         this.getDelegate().onComplete(this);
     }
 

@@ -129,8 +129,9 @@ public class ZYAGVivoVideoAdapter extends SimaoPlatformVideoAdapter implements U
 
     @Override
     public void onAdClose() {
-        // _reward is cleared by each load, so only a video rewarded since its load reports
-        // onComplete.
+        // A closed video is not available again. _reward is cleared by each load, so only a video
+        // rewarded since its load reports onComplete.
+        this._ready = false;
         if( _reward){
             this.getDelegate().onComplete(this);
         }else {

@@ -2,6 +2,7 @@ package com.welvalia.simaoaggregate.zyagvivo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,19 +118,30 @@ public class VivoAdaptersTest implements SimaoPlatformAdapterDelegate {
 
     @Test
     public void nativeBannerFillsItsLayout() {
+        SimaoPlatformBannerAdapter adapter = load(SimaoPlatformNativeVivo.instance(), SimaoPlatformBannerAdapter.class, "zone");
         stock(2, 3, 0);
-        View banner = load(SimaoPlatformNativeVivo.instance(), SimaoPlatformBannerAdapter.class, "zone").getBannerView();
+        adapter.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = adapter.getBannerView();
         assertEquals("title", text(banner, R.id.tv_native_ad_title_vivo));
         assertEquals("desc", text(banner, R.id.tv_native_ad_desc_vivo));
         banner.findViewById(R.id.btn_native_creative_vivo).performClick();
         banner.findViewById(R.id.img_native_dislike_vivo).performClick();
-        assertEquals(Arrays.asList("receive", "click", "skip"), events);
+        adapter.unload();
+        stock(2, 3, 0);
+        adapter.loadAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("PlatformAdFailed no ad in stock", "receive", "click", "skip", "receive"), events);
     }
 
     @Test
     public void nativeInterstitialShowsInItsDialog() {
         stock(1, 3, 0);
-        SimaoPlatformInterstitialAdapter interstitial = load(SimaoPlatformNativeVivo.instance(), SimaoPlatformInterstitialAdapter.class, "zone");
+        SimaoPlatformInterstitialAdapter interstitial = make(SimaoPlatformNativeVivo.instance(), SimaoPlatformInterstitialAdapter.class, "zone");
+        interstitial.loadAd();
+        interstitial.showAd();
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(interstitial instanceof ZYAGVivoNativeInterstitialAdapter);
         assertTrue(interstitial.isAdAvailable());
         interstitial.showAd();
@@ -138,6 +150,9 @@ public class VivoAdaptersTest implements SimaoPlatformAdapterDelegate {
         dialog.findViewById(R.id.zg_vivo_ad_native_institial_but).performClick();
         dialog.findViewById(R.id.zg_vivo_native_institial_ad_close).performClick();
         assertFalse(dialog.isShowing());
+        interstitial.showAd();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, shownContent().getVisibility());
         assertEquals(Arrays.asList("receive", "click", "complete"), events);
     }
 
@@ -146,6 +161,7 @@ public class VivoAdaptersTest implements SimaoPlatformAdapterDelegate {
         SimaoPlatformVideoAdapter video = load(SimaoPlatformVivo.instance(), SimaoPlatformVideoAdapter.class, "zone");
         assertTrue(video.isAdAvailable());
         video.showAd();
+        assertFalse(video.isAdAvailable());
         assertEquals(Arrays.asList("receive", "complete"), events);
     }
 
@@ -281,11 +297,17 @@ public class VivoAdaptersTest implements SimaoPlatformAdapterDelegate {
     }
 
     @Test
-    public void splashCompletesOnResumeAfterAPause() {
+    public void splashCompletesOnceOnResumeAfterAPause() {
         ZYAGVivoSplashAdapter splash = make(SimaoPlatformVivo.instance(), ZYAGVivoSplashAdapter.class, "zone");
         splash.onResume();
         splash.onPause();
         splash.onResume();
-        assertEquals(Arrays.asList("complete"), events);
+        splash.onPause();
+        splash.onResume();
+        ZYAGVivoSplashAdapter timedOut = make(SimaoPlatformVivo.instance(), ZYAGVivoSplashAdapter.class, "zone");
+        timedOut.onAdTimeOver();
+        timedOut.onPause();
+        timedOut.onResume();
+        assertEquals(Arrays.asList("complete", "complete"), events);
     }
 }
