@@ -15,7 +15,7 @@ public class ZYAGVivoInterstitialAdapter extends SimaoPlatformInterstitialAdapte
     private static final String TAG = "VivoInterstitialActivity";
 
 
-    private UnifiedVivoInterstitialAd mVivoInterstialAd;
+    private UnifiedVivoInterstitialAd mVivoInterstitialAd;
 
     @Override
     public void loadAd() {
@@ -30,8 +30,8 @@ public class ZYAGVivoInterstitialAdapter extends SimaoPlatformInterstitialAdapte
         // Supplies a back-link URL and label for the SDK to use.
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "你好"));
         AdParams params = builder.build();
-        mVivoInterstialAd = new UnifiedVivoInterstitialAd(getContainerActivity(), params, this);
-        mVivoInterstialAd.loadAd();
+        mVivoInterstitialAd = new UnifiedVivoInterstitialAd(getContainerActivity(), params, this);
+        mVivoInterstitialAd.loadAd();
     }
 
     private boolean _ready;
@@ -40,8 +40,8 @@ public class ZYAGVivoInterstitialAdapter extends SimaoPlatformInterstitialAdapte
     public void showAd() {
         Log.i("vivo", "onAdReady");
         // Only a null check guards this call. _ready is not consulted.
-        if (mVivoInterstialAd != null) {
-            mVivoInterstialAd.showAd();
+        if (mVivoInterstitialAd != null) {
+            mVivoInterstitialAd.showAd();
         }
     }
 
@@ -54,7 +54,7 @@ public class ZYAGVivoInterstitialAdapter extends SimaoPlatformInterstitialAdapte
     public void unload() {
         _ready = false;
         // Dropping the reference makes showAd a no-op until the next loadAd.
-        mVivoInterstialAd = null;
+        mVivoInterstitialAd = null;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ZYAGVivoNativeBannerAdapter extends SimaoPlatformBannerAdapter {
                 downloadHandler();
                 break;
             case 8: // rpk 类广告
-                rpkHanlder();
+                rpkHandler();
                 break;
         }
     }
@@ -204,8 +204,8 @@ public class ZYAGVivoNativeBannerAdapter extends SimaoPlatformBannerAdapter {
     }
 
 
-    private void rpkHanlder() {
-        Log.i("yyyyyy", "rpkHanlder: ");
+    private void rpkHandler() {
+        Log.i("yyyyyy", "rpkHandler: ");
         //广告图标
         ImageLoader.getInstance().displayImage(mNativeResponse.getIconUrl(), (ImageView) bannerLayout.findViewById(R.id.iv_native_icon_vivo));
         //广告标题

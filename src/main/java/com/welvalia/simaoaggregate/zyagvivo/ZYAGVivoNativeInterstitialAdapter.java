@@ -56,7 +56,7 @@ public class ZYAGVivoNativeInterstitialAdapter extends SimaoPlatformInterstitial
     private Dialog mAdDialog;
     private FrameLayout flContainer;
 
-    private FrameLayout.LayoutParams mPrivacyLayout = null;
+    private FrameLayout.LayoutParams mLogoLayout = null;
 
     @Override
     public void loadAd() {
@@ -387,17 +387,17 @@ public class ZYAGVivoNativeInterstitialAdapter extends SimaoPlatformInterstitial
     }
 
     /**
-     * The result is also stored in mPrivacyLayout, which is overwritten on every call.
+     * The result is also stored in mLogoLayout, which is overwritten on every call.
      */
     private FrameLayout.LayoutParams createLogoLayout() {
 
-        mPrivacyLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        mLogoLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        mPrivacyLayout.topMargin = DensityUtils.dp2px(mContext, 10);
-        mPrivacyLayout.leftMargin = DensityUtils.dp2px(mContext, 10);
-        mPrivacyLayout.gravity = Gravity.LEFT | Gravity.TOP;
+        mLogoLayout.topMargin = DensityUtils.dp2px(mContext, 10);
+        mLogoLayout.leftMargin = DensityUtils.dp2px(mContext, 10);
+        mLogoLayout.gravity = Gravity.LEFT | Gravity.TOP;
 
-        return mPrivacyLayout;
+        return mLogoLayout;
     }
 
     private FrameLayout.LayoutParams createPrivacyLayout() {
