@@ -133,7 +133,7 @@ public class unityToAndroid {
         Log.d(TAG, "strMyAccountID is " + strMyAccountID);
         String tempAccountArray[] = {"cngj1","cngj2","cngj3", "wcngj1","wcngj2","wcngj3"};
         boolean bFindGradeAccount = false;
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < tempAccountArray.length; i++) {
             if (strMyAccountID.equals(tempAccountArray[i])) {
                 bFindGradeAccount = true;
                 break;

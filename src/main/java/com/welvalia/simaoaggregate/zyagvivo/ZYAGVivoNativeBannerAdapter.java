@@ -120,17 +120,17 @@ public class ZYAGVivoNativeBannerAdapter extends SimaoPlatformBannerAdapter {
         if (response == null) {
             return;
         }
-        // Only types 1, 2 and 8 fill the layout; any other type keeps the layout's default content
-        // but is still registered and reported as received.
+        // Only website, download and rpk ads fill the layout; any other type keeps the layout's
+        // default content but is still registered and reported as received.
         int mAdPattern = response.getAdType();
         switch (mAdPattern) {
-            case 1: // 网页类广告
+            case VAdType.AD_WEBSITE: // 网页类广告
                 webHandler();
                 break;
-            case 2: // 下载类广告
+            case VAdType.AD_APP_DOWNLOADER: // 下载类广告
                 downloadHandler();
                 break;
-            case 8: // rpk 类广告
+            case VAdType.AD_RPK: // rpk 类广告
                 rpkHandler();
                 break;
         }

@@ -366,8 +366,8 @@ public class ZYAGVivoNativeInterstitialAdapter extends SimaoPlatformInterstitial
 
         title.setText(nativeResponse.getTitle());
         desc.setText(nativeResponse.getDesc());
-        // For ad type 8 the action button is hidden and never gets a background.
-        if(nativeResponse.getAdType() == 8){
+        // For rpk ads the action button is hidden and never gets a background.
+        if(nativeResponse.getAdType() == VAdType.AD_RPK){
             button.setVisibility(View.GONE);
         }else {
             setButton(nativeResponse, button);

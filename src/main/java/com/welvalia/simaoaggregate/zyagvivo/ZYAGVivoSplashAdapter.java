@@ -1,5 +1,6 @@
 package com.welvalia.simaoaggregate.zyagvivo;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,7 +42,7 @@ public class ZYAGVivoSplashAdapter extends SimaoPlatformSplashAdapter implements
             builder.setFetchTimeout(3000);
             int orientation = this.getContainerActivity().getResources().getConfiguration().orientation;
             // 竖屏时为 1，其余为 2
-            builder.setSplashOrientation(orientation != 1 ? 2 : 1);
+            builder.setSplashOrientation(orientation != Configuration.ORIENTATION_PORTRAIT ? 2 : 1);
             splashAd = new UnifiedVivoSplashAd(this.getContainerActivity(), this, builder.build());
             splashAd.loadAd();
         }  catch (Exception e) {
