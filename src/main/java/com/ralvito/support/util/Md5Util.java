@@ -78,9 +78,7 @@ public class Md5Util {
 			if (k > 127)
 				k -= 256;
 
-			byte loc = (byte) k;
-
-			b[i / 2] = loc;
+			b[i / 2] = (byte) k;
 		}
 
 		return b;
@@ -125,12 +123,11 @@ public class Md5Util {
 		FileInputStream fis = null;
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			FileInputStream in = new FileInputStream(f);
-			fis = in;
+			fis = new FileInputStream(f);
 			byte[] buffer = new byte[1024];
 			int length;
 			// read returns -1 at end of stream, which ends the loop.
-			while ((length = in.read(buffer)) > 0) {
+			while ((length = fis.read(buffer)) > 0) {
 				digest.update(buffer, 0, length);
 			}
 			return byteArrayToHexString(digest.digest());

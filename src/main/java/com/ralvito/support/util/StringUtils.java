@@ -51,7 +51,7 @@ public class StringUtils
     private static String format(long value, long divider, String unit)
     {
         final double result =
-                divider > 1 ? (double) value / (double) divider : (double) value;
+                divider > 1 ? (double) value / divider : (double) value;
         // "#.##" keeps at most two decimals and drops trailing zeros, so 1048576 gives "1 MB". The
         // separator follows the default locale.
         return new DecimalFormat("#.##").format(result) + " " + unit;

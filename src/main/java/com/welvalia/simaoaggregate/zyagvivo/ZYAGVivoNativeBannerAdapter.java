@@ -71,8 +71,8 @@ public class ZYAGVivoNativeBannerAdapter extends SimaoPlatformBannerAdapter {
                 if (mCreativeButton != null) {
                     mCreativeButton = null;
                 }
-                mCreativeButton = (Button) bannerLayout.findViewById(R.id.btn_native_creative_vivo);
-                mCloseButton = (ImageView) bannerLayout.findViewById(R.id.img_native_dislike_vivo);
+                mCreativeButton = bannerLayout.findViewById(R.id.btn_native_creative_vivo);
+                mCloseButton = bannerLayout.findViewById(R.id.img_native_dislike_vivo);
                 // Clearing first keeps exactly one layout in the container if onADLoaded runs
                 // again.
                 mBannerContainer.removeAllViews();
@@ -122,8 +122,7 @@ public class ZYAGVivoNativeBannerAdapter extends SimaoPlatformBannerAdapter {
         }
         // Only website, download and rpk ads fill the layout; any other type keeps the layout's
         // default content but is still registered and reported as received.
-        int mAdPattern = response.getAdType();
-        switch (mAdPattern) {
+        switch (response.getAdType()) {
             case VAdType.AD_WEBSITE: // 网页类广告
                 webHandler();
                 break;

@@ -143,9 +143,8 @@ public class ZYAGVivoNativeInterstitialAdapter extends SimaoPlatformInterstitial
         this.flContainer.setVisibility(View.VISIBLE);
         // If no response has loaded, the dialog is not shown.
         if (mNativeResponse !=null ) {
-            int type = mNativeResponse.getMaterialMode();
             // Any material mode other than 2, 4 or 5 falls through to the small-image layout.
-            if (type == 2) {
+            if (mNativeResponse.getMaterialMode() == 2) {
                 // 大图
                 showLargeImageAd(mNativeResponse, flContainer);
             } else if (mNativeResponse.getMaterialMode() == 5 || mNativeResponse.getMaterialMode() == 4) {
